@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.engine.manager.impl.FacebookInvitationManagerImpl;
-import com.galvolin.engine.manager.impl.GaveGamePaymentManagerlmpl;
+import com.galvolin.engine.manager.impl.GalvolinPaymentManagerImpl;
 import com.galvolin.engine.manager.impl.ShareManagerImpl;
 import com.galvolin.engine.manager.impl.ToolBarManagerImpl;
 import com.galvolin.engine.manager.impl.UserManagerImpl;
@@ -553,7 +553,7 @@ public class GalvolinPlatform implements NotProguard {
 
 	protected void createManager() {
 		userManager = new UserManagerImpl();
-		paymentManager = new GaveGamePaymentManagerlmpl(GalvolinController.getInstance().getContext());
+		paymentManager = new GalvolinPaymentManagerImpl(GalvolinController.getInstance().getContext());
 		toolbarManager = new ToolBarManagerImpl(GalvolinController.getInstance().getContext());
 		shareManager = new ShareManagerImpl();
 		invitationManager = new FacebookInvitationManagerImpl();

@@ -88,7 +88,7 @@ public final class ToolBarManagerImpl extends AbstractToolBarManager {
 
 	@Override
 	public void registerAccountEvent(Activity activity, AccountEventHandler handler) {
-
+		GalvolinController.getInstance().getEventManager().registerEventHandler(handler);
 	}
 
 	@Override

@@ -1,0 +1,11 @@
+package com.galvolin.engine;
+
+/**
+ * Outcome of PermissionHelper's runtime permission check.
+ */
+public interface PermissionCallback {
+
+	void onCheckSuccess();
+
+	void onCheckFailed();
+}

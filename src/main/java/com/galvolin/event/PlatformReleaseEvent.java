@@ -1,0 +1,7 @@
+package com.galvolin.event;
+
+/**
+ * Dispatched when the platform is released, before the controller goes.
+ */
+public class PlatformReleaseEvent {
+}
