@@ -82,6 +82,9 @@ public abstract class GameTestCase {
 				return initResult() != null;
 			}
 		});
+		while (shadowOf(activity).getNextStartedActivity() != null) {
+			// the permission request: answered, where a test needs it, through the activity
+		}
 		return initResult();
 	}
 
