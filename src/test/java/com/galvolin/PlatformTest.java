@@ -217,7 +217,7 @@ public class PlatformTest extends GameTestCase {
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(PackConfig.SCENE_TAG_SDK_GAME, CrashReport.getUserSceneTagId(activity));
 		assertFalse(activity.isFinishing());
-		GalvolinPlatform.init(activity, null);
+		GalvolinPlatform.init(activity, result -> { });
 		assertEquals(PackConfig.SCENE_TAG_SDK_INIT, CrashReport.getUserSceneTagId(activity));
 	}
 
