@@ -1,5 +1,6 @@
 package com.galvolin.network;
 
+import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.utils.Debug;
 
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ import java.util.Map;
 /**
  * One call to the platform server: connect() posts the parameters as JSON to the base URL plus
  * the path on a thread of its own, and hands the answer {"code":…,"msg":…,"data":{…}} to onResponse
- * on that thread. Code -1 means the server could not be reached.
+ * on that thread. Every request names the app; code -1 means the server could not be reached.
  */
 public abstract class BaseRequest {
 
@@ -25,6 +26,7 @@ public abstract class BaseRequest {
 
 	protected BaseRequest(String path) {
 		this.path = path;
+		put("app_id", GalvolinController.getInstance().getAppId());
 	}
 
 	protected void put(String key, Object value) {

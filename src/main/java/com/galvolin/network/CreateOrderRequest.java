@@ -12,7 +12,6 @@ public abstract class CreateOrderRequest extends BaseRequest {
 
 	public CreateOrderRequest(String platform, PaymentManager.PaymentRequest request) {
 		super("/order/create");
-		put("app_id", GalvolinController.getInstance().getAppId());
 		put("session_id", GalvolinController.getInstance().getUserSession().getSessionId());
 		put("payment_type", platform);
 		put("product_id", request.getProductId());

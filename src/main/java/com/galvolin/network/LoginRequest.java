@@ -1,6 +1,5 @@
 package com.galvolin.network;
 
-import com.galvolin.engine.controller.GalvolinController;
 
 import org.json.JSONObject;
 
@@ -18,7 +17,6 @@ public abstract class LoginRequest extends BaseRequest {
 	public LoginRequest(String username, String password) {
 		super("/user/login");
 		this.password = password;
-		put("app_id", GalvolinController.getInstance().getAppId());
 		put("username", username);
 		put("password", password);
 	}

@@ -13,7 +13,6 @@ public abstract class PayPageRequest extends BaseRequest {
 
 	public PayPageRequest(Context context, String userId, String orderId) {
 		super("/order/page");
-		put("app_id", GalvolinController.getInstance().getAppId());
 		put("lang", GalvolinController.getInstance().getAppLanguage());
 		put("user_id", userId);
 		put("order_id", orderId);

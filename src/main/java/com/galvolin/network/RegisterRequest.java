@@ -1,6 +1,5 @@
 package com.galvolin.network;
 
-import com.galvolin.engine.controller.GalvolinController;
 
 import org.json.JSONObject;
 
@@ -14,7 +13,6 @@ public abstract class RegisterRequest extends BaseRequest {
 	public RegisterRequest(String username, String password) {
 		super("/user/register");
 		this.password = password;
-		put("app_id", GalvolinController.getInstance().getAppId());
 		put("username", username);
 		put("password", password);
 	}

@@ -1,6 +1,5 @@
 package com.galvolin.network;
 
-import com.galvolin.engine.controller.GalvolinController;
 
 import org.json.JSONObject;
 
@@ -17,7 +16,6 @@ public abstract class TokenLoginRequest extends BaseRequest {
 	public TokenLoginRequest(String platform, String token, Map<String, String> extras) {
 		super("/user/token_login");
 		this.extras = extras;
-		put("app_id", GalvolinController.getInstance().getAppId());
 		put("platform", platform);
 		put("token", token);
 		putAll(extras);

@@ -13,7 +13,6 @@ public abstract class VersionChecker extends BaseRequest {
 
 	public VersionChecker() {
 		super("/sdk/check_version");
-		put("app_id", GalvolinController.getInstance().getAppId());
 		put("channel_id", GalvolinController.getInstance().getChannelId());
 		put("sdk_version", PackConfig.sdkVersion);
 		put("app_version", GalvolinController.getInstance().getSystemInfo().app_version);
