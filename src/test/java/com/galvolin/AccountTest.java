@@ -22,7 +22,6 @@ import com.galvolin.utils.TR;
 import org.cocos2dx.lua.TianciSDKTool;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,15 +50,6 @@ public class AccountTest extends GameTestCase {
 		type(screen, TR.id.gg_et_password, password);
 		type(screen, TR.id.gg_et_confirm_password, confirm);
 		return screen;
-	}
-
-	private static boolean logged(String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("yqdmx")) {
-			if (item.msg.equals(message)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test
@@ -143,11 +133,11 @@ public class AccountTest extends GameTestCase {
 		launch();
 		TianciSDKTool.sdkLogout();
 		settle();
-		assertTrue(logged("tianci sdk logout user not login: "));
+		assertTrue(logged("yqdmx", "tianci sdk logout user not login: "));
 		login("erin01", "secret6");
 		TianciSDKTool.sdkLogout();
 		settle();
-		assertTrue(logged("tianci sdk logout success: "));
+		assertTrue(logged("yqdmx", "tianci sdk logout success: "));
 	}
 
 	@Test

@@ -93,6 +93,15 @@ public abstract class GameTestCase {
 		return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
 	}
 
+	protected static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.equals(message)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
 	protected static void await(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

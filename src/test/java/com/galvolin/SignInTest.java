@@ -16,7 +16,6 @@ import com.galvolin.utils.TR;
 import org.cocos2dx.lua.TianciSDKTool;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class SignInTest extends GameTestCase {
 
@@ -30,15 +29,6 @@ public class SignInTest extends GameTestCase {
 		click(screen, button);
 		assertEquals(requestCode, shadowOf(screen).getNextStartedActivityForResult().requestCode);
 		return screen;
-	}
-
-	private static boolean logged(String tag, String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.equals(message)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test
