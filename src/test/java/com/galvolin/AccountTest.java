@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.galvolin.engine.GalvolinPlatform;
 import com.galvolin.engine.controller.GalvolinController;
 import com.galvolin.entity.User;
 import com.galvolin.event.IdentityEvent;
 import com.galvolin.event.handler.IdentityHandler;
+import com.galvolin.ui.origin.LoginFragment;
 import com.galvolin.ui.origin.OriginalLoginActivity;
 import com.galvolin.ui.origin.RegisterFragment;
 import com.galvolin.ui.origin.RegisterSuccessFragment;
@@ -91,6 +93,19 @@ public class AccountTest extends GameTestCase {
 		click(screen, TR.id.gg_btn_login);
 		await(() -> !NativeGame.calls.isEmpty());
 		assertTrue(NativeGame.calls.get(0).contains(" bob_22 "));
+	}
+
+	@Test
+	public void returnControlLeavesRegisterStageThenCancelsLogin() throws Exception {
+		OriginalLoginActivity screen = registerStageWith("", "", "");
+		assertEquals("Back", ((TextView) screen.findViewById(TR.id.gg_iv_return)).getText().toString());
+		click(screen, TR.id.gg_iv_return);
+		assertTrue(stage(screen) instanceof LoginFragment);
+		assertFalse(screen.isFinishing());
+		click(screen, TR.id.gg_iv_return);
+		await(() -> logged("yqdmx", "tianci sdk login cancel"));
+		assertTrue(screen.isFinishing());
+		assertTrue(NativeGame.calls.isEmpty());
 	}
 
 	@Test
