@@ -2,10 +2,12 @@ package com.galvolin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -63,6 +65,7 @@ public class AccountTest extends GameTestCase {
 		User user = GalvolinController.getInstance().getUserSession().getActiveUser();
 		assertEquals("login " + user.getToken() + " alice1 " + user.getUserId() + " 1001 galvolin",
 				NativeGame.calls.get(0));
+		assertNotSame(Looper.getMainLooper().getThread(), NativeGame.loginThread);
 		await(screen::isFinishing);
 	}
 
@@ -122,6 +125,8 @@ public class AccountTest extends GameTestCase {
 		click(screen, TR.id.gg_btn_register);
 		assertEquals(GalvolinString.confirm_password_differ, ShadowToast.getTextOfLatestToast());
 		settle();
+		assertTrue(stage(screen) instanceof RegisterFragment);
+		assertTrue(screen.findViewById(TR.id.gg_iv_confirm_password_alert).isShown());
 		assertTrue(server.register("dave01", "x"));
 	}
 

@@ -47,10 +47,12 @@ public abstract class GameTestCase {
 	@Implements(TianciSDKTool.class)
 	public static class NativeGame {
 		static final List<String> calls = new CopyOnWriteArrayList<String>();
+		static volatile Thread loginThread;
 
 		@Implementation
 		protected static boolean nativeTCLoginSuccess(String token, String userName, String userId, String appId,
 				String channel) {
+			loginThread = Thread.currentThread();
 			calls.add("login " + token + " " + userName + " " + userId + " " + appId + " " + channel);
 			return true;
 		}

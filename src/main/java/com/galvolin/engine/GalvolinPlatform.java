@@ -517,7 +517,7 @@ public class GalvolinPlatform implements NotProguard {
 								if (isThirdPlatform) {
 									return;
 								}
-								callback.onPlatformInitComplete(PlatformInitCompleteCallback.SUCCESS);
+								notifyPlatformInitComplete(callback, PlatformInitCompleteCallback.SUCCESS);
 								return;
 							}
 
@@ -535,7 +535,7 @@ public class GalvolinPlatform implements NotProguard {
 							if (!force_update && !isThirdPlatform) {
 								// 非强制升级且非三方SDK时，回调平台初始化完成
 
-								callback.onPlatformInitComplete(PlatformInitCompleteCallback.SUCCESS);
+								notifyPlatformInitComplete(callback, PlatformInitCompleteCallback.SUCCESS);
 							}
 						} catch (Exception e) {
 							// A malformed update_version entry (a missing key or a wrong type)

@@ -49,11 +49,16 @@ public class TianciSDKTool {
                 GalvolinPlatform.requestLogin((Activity) AppActivity.getContext(), new UserLoginHandler() {
 
                     @Override
-                    protected void onLoginSuccess(User user) {
+                    protected void onLoginSuccess(final User user) {
                         Log.d("yqdmx", "tianci sdk login success");
-                        // The native call runs on the UI thread here, unlike the logout path,
-                        // which goes through the GL queue.
-                        nativeTCLoginSuccess(user.getToken(), user.getDisplayName(), user.getUserId(), GalvolinPlatform.getAppID(), GalvolinPlatform.getChannel());
+                        // Like the logout path, the native call is queued onto the GL thread,
+                        // where the game's native code runs.
+                        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+                            @Override
+                            public void run() {
+                                nativeTCLoginSuccess(user.getToken(), user.getDisplayName(), user.getUserId(), GalvolinPlatform.getAppID(), GalvolinPlatform.getChannel());
+                            }
+                        });
 
                     }
 

@@ -246,8 +246,10 @@ public class SystemInfo implements NotProguard {
     private String getFacebookAttributionId() {
         Cursor c = GalvolinController.getInstance().getApplicationContext().getContentResolver().query(ATTRIBUTION_ID_CONTENT_URI, new String[] { ATTRIBUTION_ID_COLUMN_NAME }, null, null, null);
         String result = "";
-        if (c != null && c.moveToFirst()) {
-            result = c.getString(c.getColumnIndex(ATTRIBUTION_ID_COLUMN_NAME));
+        if (c != null) {
+            if (c.moveToFirst()) {
+                result = c.getString(c.getColumnIndex(ATTRIBUTION_ID_COLUMN_NAME));
+            }
             c.close();
         }
         return result;

@@ -29,12 +29,12 @@ public abstract class OriginalStageFragment extends Fragment {
 	
 	/**
 	 * Each check method shows the validator's message and returns false when VerifyUtil returns a
-	 * non-null message; a null message means the input is valid.
+	 * non-null message, staying on the current stage; a null message means the input is valid.
 	 */
 	protected boolean checkUsername(String username) {
 		String msg = VerifyUtil.verifyUsername(username);
 		if (msg != null) {
-			showError(msg);
+			GalvolinController.getInstance().showToast(msg);
 			return false;
 		}
 		return true;
@@ -43,7 +43,7 @@ public abstract class OriginalStageFragment extends Fragment {
 	protected boolean checkPassword(String password) {
 		String msg = VerifyUtil.verifyPassword(password);
 		if (msg != null) {
-			showError(msg);
+			GalvolinController.getInstance().showToast(msg);
 			return false;
 		}
 		return true;
@@ -52,15 +52,15 @@ public abstract class OriginalStageFragment extends Fragment {
 	protected boolean checkPasswordMatch(String password, String confirmPassword) {
 		String msg = VerifyUtil.verifyPasswordMatch(password, confirmPassword);
 		if (msg != null) {
-			showError(msg);
+			GalvolinController.getInstance().showToast(msg);
 			return false;
 		}
 		return true;
 	}
 	
 	/**
-	 * Every error, whether from validation or from the server, both shows a toast and leaves the
-	 * current stage for the login stage.
+	 * An error from the server both shows a toast and leaves the current stage for the login
+	 * stage.
 	 */
 	protected void showError(String message) {
 		GalvolinController.getInstance().showToast(message);

@@ -72,7 +72,7 @@ public class RegisterFragment extends OriginalStageFragment {
 						.toString();
 
 				// Checks run in field order and stop at the first failure; only that field's alert
-				// is shown, and showError also sends the user back to the login stage.
+				// is shown, and the user stays on this stage.
 				if (!checkUsername(username)) {
 					usernameInput.showAlert();
 					return;

@@ -181,8 +181,16 @@ public class PayActivity extends Activity {
 		new PayPageRequest(this,userId,orderId){
 
 			@Override
-			protected void onFailure(int code, String errorMessage) {
-				
+			protected void onFailure(int code, final String errorMessage) {
+				GalvolinController.getInstance().post2MainThread(new Runnable() {
+
+					@Override
+					public void run() {
+						// Result code 1 is reported when the pay page cannot be loaded.
+						GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(1,orderId,errorMessage);
+						buildMessageDialog(errorMessage).create().show();
+					}
+				});
 			}
 
 			@Override

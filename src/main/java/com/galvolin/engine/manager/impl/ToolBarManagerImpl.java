@@ -107,6 +107,7 @@ public final class ToolBarManagerImpl extends AbstractToolBarManager {
 			Activity activity = activityRef.get();
 			stopFloatView(activity);
 			mSusService.stopSelf();
+			mSusService = null;
 		}
 	}
 
