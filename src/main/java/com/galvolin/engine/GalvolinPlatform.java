@@ -46,6 +46,7 @@ import com.galvolin.manager.ShareManager;
 import com.galvolin.manager.ToolBarManager;
 import com.galvolin.manager.TrackManager;
 import com.galvolin.manager.UserManager;
+import com.galvolin.network.BaseRequest;
 import com.galvolin.network.VersionChecker;
 import com.galvolin.ui.ExitDialog;
 import com.galvolin.ui.pay.WebPaymentActivity;
@@ -203,9 +204,8 @@ public class GalvolinPlatform implements NotProguard {
 				// com.galvolin.engine.sdkproxy.FooPlatformProxy; that class must have a public
 				// constructor taking (GalvolinRunConfig, PlatformInitCompleteCallback).
 				Class proxyCls = Class.forName("com.galvolin.engine.sdkproxy." + extraSDK + "PlatformProxy");
-				Constructor ctor = proxyCls.getConstructor(
-						new Class[] { GalvolinRunConfig.class, PlatformInitCompleteCallback.class });
-				instance = (GalvolinPlatform) ctor.newInstance(new Object[] { config, callback });
+				Constructor ctor = proxyCls.getConstructor(GalvolinRunConfig.class, PlatformInitCompleteCallback.class);
+				instance = (GalvolinPlatform) ctor.newInstance(config, callback);
 				instance.check();
 			} catch (Exception e) {
 				Debug.w("GalvolinPlatform", "Init SDK Failed : " + extraSDK);
@@ -228,7 +228,7 @@ public class GalvolinPlatform implements NotProguard {
 		if (callback != null) {
 			// SUCCESS is recorded in initSuccess even when the third-party path holds back the
 			// callback, so onActivityResume still switches the scene tag to the game scene.
-			if (errorCode == 0) {
+			if (errorCode == PlatformInitCompleteCallback.SUCCESS) {
 				initSuccess = true;
 				if (GalvolinController.getInstance().isThirdPlatform()) {
 					// 如果是三方SDK，这里不触发成功回调
@@ -525,14 +525,14 @@ public class GalvolinPlatform implements NotProguard {
 
 							// Only the value 1 means a forced update; any other integer is
 							// optional.
-							boolean force_update = updateInfo.getInt("force_update") == 1 ? true : false;
+							boolean forceUpdate = updateInfo.getInt("force_update") == 1;
 							String downloadUrl = updateInfo.getString("url");
 							String desc = updateInfo.getString("description");
 							// The dialog is shown first; with a forced update no SUCCESS is sent,
 							// so the game waits until the user leaves through the dialog.
-							showUpdateDialog(force_update, downloadUrl, desc);
+							showUpdateDialog(forceUpdate, downloadUrl, desc);
 
-							if (!force_update && !isThirdPlatform) {
+							if (!forceUpdate && !isThirdPlatform) {
 								// 非强制升级且非三方SDK时，回调平台初始化完成
 
 								notifyPlatformInitComplete(callback, PlatformInitCompleteCallback.SUCCESS);
@@ -632,11 +632,11 @@ public class GalvolinPlatform implements NotProguard {
 	}
 
 	protected void showCheckFailedDialog(int errorCode, String message) {
-		// Code -1 picks the network-error texts; every other failure code shares the generic
-		// failure texts.
-		String title = errorCode == -1 ? GalvolinString.update_check_title_net_error
+		// A network error picks the network-error texts; every other failure code shares the
+		// generic failure texts.
+		String title = errorCode == BaseRequest.NETWORK_ERROR ? GalvolinString.update_check_title_net_error
 				: GalvolinString.update_check_title_failed;
-		String msg = errorCode == -1 ? GalvolinString.update_check_content_net_error
+		String msg = errorCode == BaseRequest.NETWORK_ERROR ? GalvolinString.update_check_content_net_error
 				: GalvolinString.update_check_content_failed;
 
 		GalvolinController.getInstance().post2MainThread(new Runnable() {
@@ -660,51 +660,46 @@ public class GalvolinPlatform implements NotProguard {
 		});
 	}
 
-	protected void showUpdateDialog(boolean forceUpdate, String downloadUrl, String description) {
-		// Final copies let the dialog listeners, which run later on the main thread, read these
-		// values.
-		final boolean isForceUpdate = forceUpdate;
-		final String url = downloadUrl;
-		TextView text = new TextView(GalvolinController.getInstance().getContext());
+	protected void showUpdateDialog(final boolean forceUpdate, final String downloadUrl, String description) {
+		final TextView text = new TextView(GalvolinController.getInstance().getContext());
 		// The padding values are in pixels, not dp.
 		text.setPadding(50, 20, 50, 20);
 		// The description is shown as HTML, and the LinkMovementMethod below makes any links in it
 		// tappable.
 		text.setText(Html.fromHtml(description));
 		text.setMovementMethod(LinkMovementMethod.getInstance());
-		final TextView textView = text;
 
 		GalvolinController.getInstance().post2MainThread(new Runnable() {
 			@Override
 			public void run() {
 				new AlertDialog.Builder(GalvolinController.getInstance().getContext())
-						.setTitle(TR.string.gg_check_update).setView(textView)
+						.setTitle(TR.string.gg_check_update).setView(text)
 						.setPositiveButton(TR.string.gg_update, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								// 打开更新链接
 								Context ctx = GalvolinController.getInstance().getContext();
 								Intent intent = new Intent();
 								intent.setAction(Intent.ACTION_VIEW);
-								intent.setData(Uri.parse(url));
+								intent.setData(Uri.parse(downloadUrl));
 								ctx.startActivity(intent);
 
 								// A forced update exits after opening the link, so an outdated
 								// client never reaches the game.
-								if (isForceUpdate) {
+								if (forceUpdate) {
 									GalvolinController.getInstance().requestExitContext();
 								}
 							}
 						}).setNegativeButton(TR.string.gg_cancel, new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog, int which) {
-								if (isForceUpdate) {
+								if (forceUpdate) {
 									GalvolinController.getInstance().requestExitContext();
 								}
 							}
 						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 							public void onCancel(DialogInterface dialog) {
-								if (isForceUpdate) {
+								if (forceUpdate) {
 									GalvolinController.getInstance().requestExitContext();
 								}
 							}
