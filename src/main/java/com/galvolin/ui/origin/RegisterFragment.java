@@ -66,10 +66,9 @@ public class RegisterFragment extends OriginalStageFragment {
 
 				// Each value is trimmed before validation, so leading or trailing spaces never
 				// reach the request or the length checks.
-				final String username = usernameInput.getText().trim().toString();
-				String password = passwordInput.getText().trim().toString();
-				String confirmPassword = confirmPasswordInput.getText().trim()
-						.toString();
+				final String username = usernameInput.getText().trim();
+				String password = passwordInput.getText().trim();
+				String confirmPassword = confirmPasswordInput.getText().trim();
 
 				// Checks run in field order and stop at the first failure; only that field's alert
 				// is shown, and the user stays on this stage.
@@ -149,8 +148,8 @@ public class RegisterFragment extends OriginalStageFragment {
 			@Override
 			public void onClick(View v) {
 				try {
-					Intent privacy_content = new Intent();
-					privacy_content.setAction("android.intent.action.VIEW");
+					Intent intent = new Intent();
+					intent.setAction(Intent.ACTION_VIEW);
 					
 					// The page parameters are sent as one JSON object, URL-encoded into the single
 					// query parameter "a".
@@ -163,9 +162,9 @@ public class RegisterFragment extends OriginalStageFragment {
 					String jsonString = NetworkUtil.toJsonString(params);
 					String encoded = URLEncoder.encode(jsonString, "UTF-8");
 					
-					Uri forgetPasswordUri = Uri.parse(NetworkUtil.getBaseUrl() + "/privacy/gave_policy" + '?' + "a=" + encoded + "&");
-					privacy_content.setData(forgetPasswordUri);
-					startActivity(privacy_content);
+					Uri privacyUri = Uri.parse(NetworkUtil.getBaseUrl() + "/privacy/gave_policy" + '?' + "a=" + encoded + "&");
+					intent.setData(privacyUri);
+					startActivity(intent);
 				} catch (Exception e) {
 					Debug.w("registerStage", " registerStage Open the Failure ");
 					Debug.w(e);

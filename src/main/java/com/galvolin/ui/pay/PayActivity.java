@@ -19,6 +19,7 @@ import android.widget.Button;
 
 import com.galvolin.engine.GalvolinPlatform;
 import com.galvolin.engine.controller.GalvolinController;
+import com.galvolin.engine.manager.impl.GalvolinPaymentManagerImpl;
 import com.galvolin.network.NetworkUtil;
 import com.galvolin.network.PayPageRequest;
 import com.galvolin.utils.Debug;
@@ -66,8 +67,8 @@ public class PayActivity extends Activity {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Result code 2 is reported when the user confirms cancelling.
-				GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(2,orderId,null);
+				// The user confirmed cancelling.
+				GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(GalvolinPaymentManagerImpl.GALVOLIN_RESPONSE_RESULT_CANCELED,orderId,null);
 				finish();
 			}
 		});
@@ -106,8 +107,8 @@ public class PayActivity extends Activity {
 					return;
 				}
 				Debug.d("PayActivity","closeDialog");
-				// Result code 1 is reported when the page asks to close.
-				GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(1,orderId,null);
+				// The page asked to close: the payment failed.
+				GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(GalvolinPaymentManagerImpl.GALVOLIN_RESPONSE_RESULT_FAILED,orderId,null);
 				finish();
 			}
 		});	
@@ -115,7 +116,6 @@ public class PayActivity extends Activity {
 
 	@Override
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
-	@JavascriptInterface
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The window flags and feature request come before setContentView, since
@@ -154,7 +154,7 @@ public class PayActivity extends Activity {
 					webView.loadUrl(url);
 				}else{
 					try{
-						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						startActivity(intent);
 					}catch(Exception e){
 						Debug.w("PayActivity","shouldOverrideUrlLoading");
@@ -186,8 +186,8 @@ public class PayActivity extends Activity {
 
 					@Override
 					public void run() {
-						// Result code 1 is reported when the pay page cannot be loaded.
-						GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(1,orderId,errorMessage);
+						// The pay page cannot be loaded: the payment failed.
+						GalvolinPlatform.getInstance().getPaymentManager().notifyActivityPayResult(GalvolinPaymentManagerImpl.GALVOLIN_RESPONSE_RESULT_FAILED,orderId,errorMessage);
 						buildMessageDialog(errorMessage).create().show();
 					}
 				});
