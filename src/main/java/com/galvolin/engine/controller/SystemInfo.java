@@ -51,9 +51,9 @@ public class SystemInfo implements NotProguard {
     private static final String ATTRIBUTION_ID_COLUMN_NAME = "aid";
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE, so the preferences file is readable only by this app.
+     * The preferences file is readable only by this app.
      */
-    private static final int CONTEXT_MODE = 0;
+    private static final int CONTEXT_MODE = Context.MODE_PRIVATE;
     private static final String SP_GAVEGAME_UUID = "gavegameUUID";
     private static final String GAVEGAME_UUID_SUFFIX = "_gavegameUUID";
 
@@ -85,7 +85,7 @@ public class SystemInfo implements NotProguard {
 
     private void init(final Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        WifiManager wifi_service = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         DisplayMetrics metric = new DisplayMetrics();
 
@@ -97,7 +97,7 @@ public class SystemInfo implements NotProguard {
         this.os_version = Build.VERSION.RELEASE;
         this.os_lang = Locale.getDefault().getLanguage();
         this.ip = getLocalIpAddress();
-        this.mac = wifi_service.getConnectionInfo().getMacAddress();
+        this.mac = wifiManager.getConnectionInfo().getMacAddress();
         this.connection_type = nf == null ? "NO_NETWORK" : nf.getTypeName();
         // Format is height x width x densityDpi, e.g. "1920x1080x480".
         this.screen_resolution = wm.getDefaultDisplay().getHeight() + "x" + wm.getDefaultDisplay().getWidth()
@@ -108,7 +108,7 @@ public class SystemInfo implements NotProguard {
         this.model = Build.MODEL;
         this.android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Build.SERIAL exists from API 9; older systems get the fixed marker.
-        this.device_serial = Build.VERSION.SDK_INT >= 9 ? Build.SERIAL : "NO_SERIAL";
+        this.device_serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? Build.SERIAL : "NO_SERIAL";
         this.country = tm.getSimCountryIso();
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getApplicationInfo().packageName, 0);
@@ -124,17 +124,17 @@ public class SystemInfo implements NotProguard {
         PermissionHelper.callback = new PermissionCallback() {
             @Override
             public void onCheckSuccess() {
-                if (getToExternalStorage() != null) {
-                    udid = getToExternalStorage();
-                    Debug.d("Permission", "getToExternalStorage  uuid = " + udid);
-                } else if (getToInternalStorage(context) != null) {
-                    udid = getToInternalStorage(context);
-                    Debug.d("Permission", "getToInternalStorage  uuid = " + udid);
-                    WriteToExternalStorage(udid);
+                if (readFromExternalStorage() != null) {
+                    udid = readFromExternalStorage();
+                    Debug.d("Permission", "readFromExternalStorage  uuid = " + udid);
+                } else if (readFromInternalStorage(context) != null) {
+                    udid = readFromInternalStorage(context);
+                    Debug.d("Permission", "readFromInternalStorage  uuid = " + udid);
+                    writeToExternalStorage(udid);
                 } else {
                     udid = generateUDID();
-                    WriteToExternalStorage(udid);
-                    WriteToInternalStorage(context, udid);
+                    writeToExternalStorage(udid);
+                    writeToInternalStorage(context, udid);
                 }
                 // The open action is sent only after udid is set, in both branches.
                 GalvolinController.getInstance().sendOpenAction();
@@ -145,13 +145,13 @@ public class SystemInfo implements NotProguard {
             public void onCheckFailed() {
                 // Without storage permission only the private preferences copy can be read or
                 // written.
-                if (getToInternalStorage(context) != null) {
-                    Debug.d("Permission", "getToInternalStorage  onCheckFailed uuid = " + udid);
-                    udid = getToInternalStorage(context);
+                if (readFromInternalStorage(context) != null) {
+                    Debug.d("Permission", "readFromInternalStorage  onCheckFailed uuid = " + udid);
+                    udid = readFromInternalStorage(context);
                 } else {
                     udid = generateUDID();
                     Debug.d("Permission", "  onCheckFailed generateUUID  = " + udid);
-                    WriteToInternalStorage(context, udid);
+                    writeToInternalStorage(context, udid);
                 }
                 GalvolinController.getInstance().sendOpenAction();
                 Debug.d("Permission", "onCheckFailed \uff0c udid = "  + udid);
@@ -170,14 +170,14 @@ public class SystemInfo implements NotProguard {
     }
 
 
-    private void WriteToInternalStorage(Context context, String strContent) {
+    private void writeToInternalStorage(Context context, String strContent) {
         SharedPreferences.Editor editor = context.getSharedPreferences(SP_GAVEGAME_UUID, CONTEXT_MODE).edit();
         editor.putString(SP_GAVEGAME_UUID, strContent);
         // commit is synchronous, so the id is on disk before the open action is sent.
         editor.commit();
     }
 
-    private String getToInternalStorage(Context context) {
+    private String readFromInternalStorage(Context context) {
         SharedPreferences settings = context.getSharedPreferences(SP_GAVEGAME_UUID, CONTEXT_MODE);
         return settings.getString(SP_GAVEGAME_UUID, null);
     }
@@ -186,7 +186,7 @@ public class SystemInfo implements NotProguard {
      * Hidden file in the external storage root named "." + app id + "_gavegameUUID", one per app
      * id.
      */
-    private void WriteToExternalStorage(String strContent) {
+    private void writeToExternalStorage(String strContent) {
         String dirName = Environment.getExternalStorageDirectory() + "";
         File path = new File(dirName);
         if (!path.exists()) {
@@ -207,11 +207,11 @@ public class SystemInfo implements NotProguard {
      * Returns null when the file cannot be read, which makes the caller fall back to internal
      * storage.
      */
-    private String getToExternalStorage() {
+    private String readFromExternalStorage() {
         String result = null;
         try {
             String dirName = Environment.getExternalStorageDirectory() + "/." + GalvolinPlatform.getAppID() + GAVEGAME_UUID_SUFFIX;
-            Debug.d("Permission", "getSaveExternalStage  dirName = " + dirName);
+            Debug.d("Permission", "readFromExternalStorage  dirName = " + dirName);
             FileInputStream in = new FileInputStream(dirName);
             InputStreamReader inSReader = new InputStreamReader(in, "UTF-8");
             // available() sizes the buffer from the byte count; for ASCII UUID text that equals
@@ -226,7 +226,7 @@ public class SystemInfo implements NotProguard {
         }
 
 
-        Debug.d("Permission", "getSaveExternalStage  result = " + result);
+        Debug.d("Permission", "readFromExternalStorage  result = " + result);
         return result;
     }
 

@@ -51,14 +51,14 @@ public final class ToolBarManagerImpl extends AbstractToolBarManager {
 	private void requestFloatView(Activity activity) {
 		try {
 			if (mSusService == null) {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (!Settings.canDrawOverlays(activity)) {
 						return;
 					}
 				}
-				Intent mIntent = new Intent(activity, SuspensionWindowService.class);
-				activity.startService(mIntent);
-				activity.bindService(mIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+				Intent intent = new Intent(activity, SuspensionWindowService.class);
+				activity.startService(intent);
+				activity.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
 			}
 		} catch (Exception e) {
 			mSusService = null;
