@@ -34,10 +34,10 @@ public class TianciSDKTool {
     public static void loginEvent(String jsonStr) {
     }
 
-    public static void createRoleEvent(String roldInfo){
+    public static void createRoleEvent(String roleInfo){
     }
 
-    public static void registerEvent(String roldInfo){
+    public static void registerEvent(String roleInfo){
     }
 
     public static void sdkLogin(){
@@ -275,7 +275,7 @@ public class TianciSDKTool {
     }
 
 
-    // get deivce id
+    // get device id
     public static String sdkGetDeviceID(){
         return AppsFlyerLib.getInstance().getUniquePsuedoID();
     }
@@ -307,16 +307,15 @@ public class TianciSDKTool {
             // Opening the store page comes first; only when no activity can handle the market
             // scheme (startActivity throws) is the given url opened instead. If that second start
             // also fails, the exception escapes to the caller.
-            String str = "market://details?id=" + AppActivity.getContext().getApplicationInfo().packageName;
-            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
-            AppActivity.getContext().startActivity(localIntent);
+            String marketUrl = "market://details?id=" + AppActivity.getContext().getApplicationInfo().packageName;
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.setData(Uri.parse(marketUrl));
+            AppActivity.getContext().startActivity(marketIntent);
         } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             AppActivity.getContext().startActivity(intent);
         }
     }

@@ -32,12 +32,12 @@ public class FacebookSignInHelper implements FacebookCallback {
 				.registerEventHandler(new EventHandler() {
 
 					@Handle(ActivityResultEvent.class)
-					private void onActivityResult(ActivityResultEvent etivicloud) {
-						Debug.i(TAG, "onActivityResult " + etivicloud.getRequestCode());
+					private void onActivityResult(ActivityResultEvent event) {
+						Debug.i(TAG, "onActivityResult " + event.getRequestCode());
 						// Facebook 登录界面的请求码
-						if (etivicloud.getRequestCode() == 64206) {
-							callbackManager.onActivityResult(etivicloud.getRequestCode(),
-									etivicloud.getResultCode(), etivicloud.getData());
+						if (event.getRequestCode() == 64206) {
+							callbackManager.onActivityResult(event.getRequestCode(),
+									event.getResultCode(), event.getData());
 						}
 					}
 
@@ -95,8 +95,7 @@ public class FacebookSignInHelper implements FacebookCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		final LoginResult loginResult = (LoginResult) result;
-		handleLoginResult(loginResult);
+		handleLoginResult((LoginResult) result);
 	}
 
 }

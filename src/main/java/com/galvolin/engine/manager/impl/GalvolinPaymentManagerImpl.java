@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class GalvolinPaymentManagerImpl extends AbstractPaymentManager {
 	private static final String TAG = "GalvolinPaymentManager";
 
-	private static final String ALI_PLATFORM_NAME = "galvolin";
+	private static final String PLATFORM_NAME = "galvolin";
 
 	/**
 	 * 响应结果_ok
@@ -47,7 +47,7 @@ public class GalvolinPaymentManagerImpl extends AbstractPaymentManager {
 	@Override
 	protected void doPay(final PaymentManager.PaymentRequest request) {
 		// 进行创建订单请求
-		new CreateOrderRequest(ALI_PLATFORM_NAME, request) {
+		new CreateOrderRequest(PLATFORM_NAME, request) {
 
 			@Override
 			protected void onCreateOrderFailed(int errorCode, String errorMsg) {
@@ -84,7 +84,7 @@ public class GalvolinPaymentManagerImpl extends AbstractPaymentManager {
 										.put("productId", request.getProductId())
 										.put("currency", request.getCurrency())
 										.put("gameCoinAmount", "" + request.getGameCoinAmount())
-										.put("paymentType", ALI_PLATFORM_NAME)
+										.put("paymentType", PLATFORM_NAME)
 										.put("create_at", "" + result.optInt("create_at"))
 										.put("update_at", "" + result.optInt("update_at")));
 			}

@@ -32,11 +32,10 @@ public class WebPaymentManagerImpl extends AbstractPaymentManager {
 			protected void onCheckSuccess(JSONObject result) {
 				try {
 					Debug.i("WebPaymentManagerImpl", "onCheckOrderSuccess");
-					int payWay = TYPE_WEB;
 					Order order = new Order();
 					order.setOrderId(orderId);
 					order.setPayWay(result.optString("payment_type"));
-					order.setPaymentType(payWay);
+					order.setPaymentType(TYPE_WEB);
 					order.setPaySum(result.optDouble("paysum"));
 
 					order.setCreatedAt(Integer.parseInt(result.optString("create_at")));
@@ -47,9 +46,6 @@ public class WebPaymentManagerImpl extends AbstractPaymentManager {
 					order.setProductDescription(result.optString("product_description"));
 					order.setCurrency(result.optString("currency"));
 					order.setCount(Integer.parseInt(result.optString("count")));
-					order.setOrderId(orderId);
-					order.setCreatedAt(Integer.parseInt(result.optString("create_at")));
-					order.setUpdatedAt(Integer.parseInt(result.optString("update_at")));
 					OrderStorage.getInstance().saveOrder(order);
 					int status = Integer.valueOf(result.optString("status"));
 					if (status >= 100) { // status>=100 SUCCESS
