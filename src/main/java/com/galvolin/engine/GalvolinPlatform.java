@@ -187,7 +187,6 @@ public class GalvolinPlatform implements NotProguard {
 		}
 	}
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static void init(GalvolinRunConfig config, PlatformInitCompleteCallback callback)
 			throws ClassNotFoundException, InstantiationException, IllegalAccessException, IllegalArgumentException,
 			InvocationTargetException, NoSuchMethodException, SecurityException {
@@ -203,8 +202,8 @@ public class GalvolinPlatform implements NotProguard {
 				// The proxy class name is built from the extraSDK value, so "Foo" loads
 				// com.galvolin.engine.sdkproxy.FooPlatformProxy; that class must have a public
 				// constructor taking (GalvolinRunConfig, PlatformInitCompleteCallback).
-				Class proxyCls = Class.forName("com.galvolin.engine.sdkproxy." + extraSDK + "PlatformProxy");
-				Constructor ctor = proxyCls.getConstructor(GalvolinRunConfig.class, PlatformInitCompleteCallback.class);
+				Class<?> proxyCls = Class.forName("com.galvolin.engine.sdkproxy." + extraSDK + "PlatformProxy");
+				Constructor<?> ctor = proxyCls.getConstructor(GalvolinRunConfig.class, PlatformInitCompleteCallback.class);
 				instance = (GalvolinPlatform) ctor.newInstance(config, callback);
 				instance.check();
 			} catch (Exception e) {
@@ -503,9 +502,9 @@ public class GalvolinPlatform implements NotProguard {
 				new VersionChecker() {
 
 					@Override
-					protected void onCheckFailed(int i, String s) {
-						Debug.d("onCheckFailed : " + i);
-						showCheckFailedDialog(i, s);
+					protected void onCheckFailed(int errCode, String message) {
+						Debug.d("onCheckFailed : " + errCode);
+						showCheckFailedDialog(errCode, message);
 					}
 
 					@Override

@@ -28,8 +28,7 @@ public class LoginButton extends Button {
 		});
 	}
 
-	@SuppressWarnings("unchecked")
-	public void registerCallback(CallbackManager callbackManager, FacebookCallback callback) {
-		callbackManager.registerCallback((FacebookCallback<LoginResult>) callback);
+	public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+		callbackManager.registerCallback(callback);
 	}
 }

@@ -154,7 +154,7 @@ public class SystemInfo implements NotProguard {
                     writeToInternalStorage(context, udid);
                 }
                 GalvolinController.getInstance().sendOpenAction();
-                Debug.d("Permission", "onCheckFailed \uff0c udid = "  + udid);
+                Debug.d("Permission", "onCheckFailed ， udid = "  + udid);
                 Toast.makeText(context, GalvolinString.perssion_toast_show_text, Toast.LENGTH_LONG).show();
             }
         };

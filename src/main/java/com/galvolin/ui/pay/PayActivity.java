@@ -6,12 +6,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -146,7 +148,7 @@ public class PayActivity extends Activity {
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
-			public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				
 				// Any URL starting with "http", which includes https, stays inside the WebView;
 				// every other scheme is handed to the system as a view intent.
@@ -165,7 +167,7 @@ public class PayActivity extends Activity {
 			}
 			
 			@Override
-			public void onReceivedSslError(android.webkit.WebView view, android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
+			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 				// SSL errors always cancel the load.
 				handler.cancel();
 			}

@@ -19,7 +19,7 @@ import com.galvolin.utils.Debug;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FacebookSignInHelper implements FacebookCallback {
+public class FacebookSignInHelper implements FacebookCallback<LoginResult> {
 
 	private static String TAG = "TP-FacebookSignInHelper";
 
@@ -94,8 +94,8 @@ public class FacebookSignInHelper implements FacebookCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
-		handleLoginResult((LoginResult) result);
+	public void onSuccess(LoginResult result) {
+		handleLoginResult(result);
 	}
 
 }

@@ -12,7 +12,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.galvolin.engine.controller.GalvolinController;
@@ -123,16 +122,12 @@ public class GoogleSignInHelper implements GoogleApiClient.ConnectionCallbacks,
 					@Handle(UserLogoutEvent.class)
 					private void onUserLogout(UserLogoutEvent event) {
 						Debug.i(TAG,
-								"onUserLogout is connect \uff1f" + googleApiClient.isConnected());
+								"onUserLogout is connect ？" + googleApiClient.isConnected());
 						if (googleApiClient != null && googleApiClient.isConnected()) {
 							Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(
-									new ResultCallback() {
+									new ResultCallback<Status>() {
 										@Override
-										public void onResult(Result result) {
-											onSignOutResult((Status) result);
-										}
-
-										public void onSignOutResult(Status status) {
+										public void onResult(Status status) {
 											Debug.i(TAG, "GoogleLogout" + status.toString());
 										}
 									});
@@ -152,7 +147,7 @@ public class GoogleSignInHelper implements GoogleApiClient.ConnectionCallbacks,
 	}
 
 	@Override
-	public void onConnectionSuspended(int i) {
+	public void onConnectionSuspended(int cause) {
 		Debug.i(TAG, "onConnectionSuspended");
 	}
 
